@@ -1,0 +1,4 @@
+// Stand-in for Forge's ChunkRenderTypeSet.
+package net.minecraftforge.client;
+
+public final class ChunkRenderTypeSet {}
