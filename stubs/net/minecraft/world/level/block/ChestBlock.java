@@ -12,7 +12,7 @@ public class ChestBlock extends Block {
     public static final EnumProperty<ChestType> f_51479_ = new EnumProperty<>("type", ChestType.values());
     public ChestBlock() {
         for (Direction facing : f_51478_.m_6908_()) {
-            for (ChestType type : ChestType.values()) states.add(new BlockState(this, new LinkedHashMap<>(Map.of(f_51478_, facing, f_51479_, type))));
+            for (ChestType type : f_51479_.m_6908_()) states.add(new BlockState(this, Map.of(f_51478_, facing, f_51479_, type)));
         }
     }
 }
