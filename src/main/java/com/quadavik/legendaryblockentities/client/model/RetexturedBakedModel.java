@@ -90,20 +90,20 @@ public class RetexturedBakedModel implements BakedModel {
     private static BakedQuad remapQuad(BakedQuad q, TextureAtlasSprite to) {
         TextureAtlasSprite from = q.m_173410_(); // source sprite taken from the quad itself
         // The vertex data is cloned so the wrapped model's quad stays untouched.
-        int[] v = q.m_111303_().clone();
+        int[] vertices = q.m_111303_().clone();
         for (int i = 0; i < 4; i++) {
             int o = i * STRIDE + UV_OFFSET;
-            float u = Float.intBitsToFloat(v[o]);
-            float w = Float.intBitsToFloat(v[o + 1]);
+            float u = Float.intBitsToFloat(vertices[o]);
+            float v = Float.intBitsToFloat(vertices[o + 1]);
             // UVs are converted to fractions of the source sprite and back into atlas coordinates
             // of the target. For example, a u halfway across the source sprite lands halfway
             // across the target sprite, whatever their sizes.
-            v[o] = Float.floatToRawIntBits(to.m_118367_(from.m_174727_(u)));
-            v[o + 1] = Float.floatToRawIntBits(to.m_118393_(from.m_174741_(w)));
+            vertices[o] = Float.floatToRawIntBits(to.m_118367_(from.m_174727_(u)));
+            vertices[o + 1] = Float.floatToRawIntBits(to.m_118393_(from.m_174741_(v)));
         }
         // Tint, face, shade and ambient occlusion are carried over; only the UVs and the sprite
         // change.
-        return new BakedQuad(v, q.m_111305_(), q.m_111306_(), to, q.m_111307_(), q.hasAmbientOcclusion());
+        return new BakedQuad(vertices, q.m_111305_(), q.m_111306_(), to, q.m_111307_(), q.hasAmbientOcclusion());
     }
 
     // ---- remapped quad access ----
