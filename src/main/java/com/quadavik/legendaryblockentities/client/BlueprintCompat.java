@@ -148,13 +148,12 @@ public final class BlueprintCompat {
         int bound = 0;
         for (Entry e : discover()) {
             String prefix = e.trapped() ? "trapped_chest_normal" : "chest_normal";
-            Textures tex = e.textures();
             LegendaryBlockEntityRegistry.bindDynamicModel(e.block(),
                     state -> new ResourceLocation("minecraft", "block/" + prefix + "_" + half(state)),
                     state -> new LegendaryBlockEntityRegistry.Rot(0,
                             LegendaryBlockEntityRegistry.norm(
                                     (float) LegendaryBlockEntityRegistry.facingYAngle(state))),
-                    tex::forState);
+                    e.textures()::forState);
             bound++;
         }
         LegendaryBlockEntities.LOG.info("Bound {} Blueprint chest blocks for dynamic body injection", bound);
@@ -195,8 +194,8 @@ public final class BlueprintCompat {
             // The supplier is only called when the renderer asks for it, so lid models are
             // resolved after baking rather than at registration time.
             Supplier<BakedModel[]> supplier = () -> {
-                BakedModel[] out = new BakedModel[3];
-                for (int i = 0; i < 3; i++) {
+                BakedModel[] out = new BakedModel[VANILLA_HALVES.length];
+                for (int i = 0; i < out.length; i++) {
                     BakedModel lid = ModelEvents.resolve("minecraft",
                             "block/" + prefix + "_" + VANILLA_HALVES[i] + "_lid");
                     // A lid that fails to resolve leaves a null slot, and the renderer receives
